@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1 (Blaze3D).
+package com.mojang.blaze3d.vertex;
+
+public class DefaultVertexFormat {
+	public static final VertexFormat POSITION_COLOR_TEX_LIGHTMAP = new VertexFormat("position_color_tex_lightmap");
+	public static final VertexFormat POSITION_COLOR_NORMAL = new VertexFormat("position_color_normal");
+	public static final VertexFormat NEW_ENTITY = new VertexFormat("new_entity");
+}

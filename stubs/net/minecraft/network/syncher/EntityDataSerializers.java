@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1: synced value types.
+package net.minecraft.network.syncher;
+
+import java.util.Optional;
+import java.util.UUID;
+import net.minecraft.world.item.ItemStack;
+
+public class EntityDataSerializers {
+	public static final EntityDataSerializer<Float> FLOAT = new EntityDataSerializer<>() {};
+	public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {};
+	public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>() {};
+	public static final EntityDataSerializer<Optional<UUID>> OPTIONAL_UUID = new EntityDataSerializer<>() {};
+	public static final EntityDataSerializer<ItemStack> ITEM_STACK = new EntityDataSerializer<>() {};
+}

@@ -1,0 +1,10 @@
+// Stand-in for NeoForge 21.1 (FML).
+package net.neoforged.fml;
+
+import net.neoforged.neoforgespi.language.IModInfo;
+
+public class ModContainer {
+	private final IModInfo modInfo;
+	public ModContainer(IModInfo modInfo) { this.modInfo = modInfo; }
+	public IModInfo getModInfo() { return modInfo; }
+}
