@@ -102,6 +102,7 @@ public class MahouEmiPlugin implements EmiPlugin {
     public EmiStack registerScroll(EmiStack prev, EmiRegistry registry, UnorderedList recipe, BlockBase b) {
             String block_id = Utils.getRegistryKey(b, Minecraft.getInstance().level).getPath();
             EmiStack block = new MahoujinEmiStack(ResourceLocation.fromNamespaceAndPath("mahoutsukai", "mahoujin_" + block_id + "_emi"), b, recipe, true);
+            registry.addEmiStackAfter(block, prev);
             // A throwaway tile entity at the origin, created with a null level, used only to ask
             // which item it gives. The cast requires every cloth recipe block to be a
             // SingleUseMahoujinBlockTileEntity.
