@@ -4,6 +4,6 @@ package net.minecraft.world.damagesource;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSources {
-	public DamageSource magic() { return new DamageSource("magic", null, null); }
-	public DamageSource explosion(Entity source, Entity attacker) { return new DamageSource("explosion", source, attacker); }
+	public DamageSource magic() { return new DamageSource(null); }
+	public DamageSource explosion(Entity source, Entity attacker) { return new DamageSource(attacker); }
 }

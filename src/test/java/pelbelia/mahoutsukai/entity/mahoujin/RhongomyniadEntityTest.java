@@ -113,10 +113,10 @@ class RhongomyniadEntityTest {
 		placeLance(1000);
 		Villager villager = spawn(new Villager(EntityType.VILLAGER, level), 3);
 		Zombie zombie = spawn(new Zombie(EntityType.ZOMBIE, level), 30);
-		villager.hurt(new DamageSource("mob", caster, caster), 1);
+		villager.hurt(new DamageSource(caster), 1);
 		assertTrue(smites().isEmpty());
 		zombie.setPos(4, 0, 0);
-		villager.hurt(new DamageSource("mob", zombie, zombie), 1);
+		villager.hurt(new DamageSource(zombie), 1);
 		assertEquals(1, smites().size());
 		Host.tick(caster, SmiteEntity.STRIKE_DELAY);
 		assertEquals(10f, zombie.getHealth());
