@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess extends HolderLookup.Provider {
 	RegistryAccess BUILT_IN = new RegistryAccess() {};
-	@Override
 	default <T> Optional<HolderLookup.RegistryLookup<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) {
 		return Optional.of(new HolderLookup.RegistryLookup<>() {
 		});

@@ -6,22 +6,15 @@ import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderSystem {
-	public static boolean blend;
 	public static boolean depthTest = true;
-	public static final float[] shaderColor = {1f, 1f, 1f, 1f};
 	public static final ResourceLocation[] shaderTextures = new ResourceLocation[12];
 	public static ShaderInstance shader;
-	public static void enableBlend() { blend = true; }
-	public static void disableBlend() { blend = false; }
+	public static void enableBlend() {}
+	public static void disableBlend() {}
 	public static void enableDepthTest() { depthTest = true; }
 	public static void disableDepthTest() { depthTest = false; }
 	public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier.get(); }
-	public static void setShaderColor(float r, float g, float b, float a) {
-		shaderColor[0] = r;
-		shaderColor[1] = g;
-		shaderColor[2] = b;
-		shaderColor[3] = a;
-	}
+	public static void setShaderColor(float r, float g, float b, float a) {}
 	public static void setShaderTexture(int unit, ResourceLocation texture) { shaderTextures[unit] = texture; }
 	public static void blendFunc(int src, int dst) {}
 	public static void defaultBlendFunc() {}

@@ -19,10 +19,7 @@ public class BufferBuilder implements VertexConsumer {
 		return this;
 	}
 	@Override
-	public VertexConsumer setUv(float u, float v) {
-		vertices.getLast().uv = new float[]{u, v};
-		return this;
-	}
+	public VertexConsumer setUv(float u, float v) { return this; }
 	@Override
 	public VertexConsumer setUv2(int u, int v) { return this; }
 	@Override
@@ -38,7 +35,6 @@ public class BufferBuilder implements VertexConsumer {
 		public final float y;
 		public final float z;
 		public int[] color;
-		public float[] uv;
 		Vertex(float x, float y, float z) {
 			this.x = x;
 			this.y = y;

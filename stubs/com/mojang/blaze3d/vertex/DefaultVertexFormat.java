@@ -2,7 +2,7 @@
 package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {
-	public static final VertexFormat POSITION_COLOR_TEX_LIGHTMAP = new VertexFormat("position_color_tex_lightmap");
-	public static final VertexFormat POSITION_COLOR_NORMAL = new VertexFormat("position_color_normal");
-	public static final VertexFormat NEW_ENTITY = new VertexFormat("new_entity");
+	public static final VertexFormat POSITION_COLOR_TEX_LIGHTMAP = new VertexFormat();
+	public static final VertexFormat POSITION_COLOR_NORMAL = new VertexFormat();
+	public static final VertexFormat NEW_ENTITY = new VertexFormat();
 }

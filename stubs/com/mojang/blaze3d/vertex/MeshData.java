@@ -13,8 +13,6 @@ public class MeshData {
 	public RenderType renderType;
 	public ShaderInstance shader;
 	public ResourceLocation texture;
-	public float[] shaderColor;
-	public boolean blend;
 	public boolean depthTest;
 	MeshData(BufferBuilder builder) {
 		mode = builder.mode;
@@ -23,8 +21,6 @@ public class MeshData {
 	void drawn() {
 		shader = RenderSystem.shader;
 		texture = RenderSystem.shaderTextures[0];
-		shaderColor = RenderSystem.shaderColor.clone();
-		blend = RenderSystem.blend;
 		depthTest = RenderSystem.depthTest;
 	}
 }

@@ -2,10 +2,7 @@
 package com.mojang.blaze3d.vertex;
 
 public class VertexFormat {
-	private final String name;
-	VertexFormat(String name) { this.name = name; }
-	@Override
-	public String toString() { return name; }
+	VertexFormat() {}
 	public enum Mode {
 		LINES,
 		QUADS

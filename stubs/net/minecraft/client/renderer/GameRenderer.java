@@ -10,7 +10,7 @@ import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class GameRenderer {
-	private static final ShaderInstance RENDERTYPE_LINES = new ShaderInstance("minecraft:rendertype_lines");
+	private static final ShaderInstance RENDERTYPE_LINES = new ShaderInstance();
 	private final Minecraft minecraft;
 	private final Camera mainCamera = new Camera();
 	public GuiGraphics lastGui;

@@ -11,10 +11,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceProvider;
 
 public class ShaderInstance {
-	public final String name;
-	ShaderInstance(String name) { this.name = name; }
+	ShaderInstance() {}
 	public ShaderInstance(ResourceProvider provider, ResourceLocation location, VertexFormat format) throws IOException {
-		this(location.toString());
 		String json = read(provider, location.withPath("shaders/core/" + location.getPath() + ".json"));
 		for (String stage : new String[]{"vertex", "fragment"}) {
 			Matcher program = Pattern.compile("\"" + stage + "\"\\s*:\\s*\"([^\"]+)\"").matcher(json);

@@ -9,7 +9,7 @@ public class SynchedEntityData {
 	private final Map<Integer, Object> values;
 	private SynchedEntityData(Map<Integer, Object> values) { this.values = values; }
 	public static <T> EntityDataAccessor<T> defineId(Class<?> owner, EntityDataSerializer<T> serializer) {
-		return new EntityDataAccessor<>(nextId++, serializer);
+		return new EntityDataAccessor<>(nextId++);
 	}
 	@SuppressWarnings("unchecked")
 	public <T> T get(EntityDataAccessor<T> key) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1.
 package net.minecraft.server.level;
 
-import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import net.minecraft.world.entity.Entity;
@@ -9,8 +8,6 @@ import net.minecraft.world.level.Level;
 
 public class ServerLevel extends Level {
 	public ServerLevel() { super(false); }
-	@Override
-	public List<ServerPlayer> players() { return getEntitiesOfClass(ServerPlayer.class, null); }
 	public Entity getEntity(UUID uuid) { return getEntities(null, null, e -> e.getUUID().equals(uuid)).stream().findFirst().orElse(null); }
 	public void tick(BooleanSupplier hasTimeLeft) { tickEntities(); }
 }

@@ -47,7 +47,6 @@ public abstract class LivingEntity extends Entity {
 	public boolean isAlive() { return super.isAlive() && health > 0; }
 	@Override
 	public boolean isPickable() { return isAlive(); }
-	@Override
 	public boolean hurt(DamageSource source, float amount) {
 		if (level().isClientSide || !isAlive() || NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source)).isCanceled()) {
 			return false;

@@ -30,5 +30,4 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 	}
 	@Override
 	public R value() { return get(); }
-	public ResourceLocation getId() { return id; }
 }

@@ -14,7 +14,6 @@ public class RegisterEvent extends Event {
 		this.registryKey = registryKey;
 		this.registry = registry;
 	}
-	public ResourceKey<?> getRegistryKey() { return registryKey; }
 	@SuppressWarnings("unchecked")
 	public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<T> value) {
 		if (key.equals(registryKey)) {

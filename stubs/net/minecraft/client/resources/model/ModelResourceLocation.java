@@ -3,6 +3,6 @@ package net.minecraft.client.resources.model;
 
 import net.minecraft.resources.ResourceLocation;
 
-public record ModelResourceLocation(ResourceLocation id, String variant) {
-	public static ModelResourceLocation standalone(ResourceLocation id) { return new ModelResourceLocation(id, "standalone"); }
+public record ModelResourceLocation(ResourceLocation id) {
+	public static ModelResourceLocation standalone(ResourceLocation id) { return new ModelResourceLocation(id); }
 }

@@ -11,8 +11,6 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
 	public static final Map<ResourceLocation, Registration<?>> REGISTERED = new HashMap<>();
-	private final String version;
-	public PayloadRegistrar(String version) { this.version = version; }
 	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
 		if (REGISTERED.putIfAbsent(type.id(), new Registration<>(codec, handler)) != null) {
 			throw new IllegalStateException("Payload registered twice: " + type.id());

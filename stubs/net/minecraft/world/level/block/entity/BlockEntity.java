@@ -5,12 +5,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
-	private final BlockEntityType<?> type;
 	private final BlockState blockState;
 	public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-		this.type = type;
 		this.blockState = state;
 	}
-	public BlockEntityType<?> getType() { return type; }
 	public BlockState getBlockState() { return blockState; }
 }
