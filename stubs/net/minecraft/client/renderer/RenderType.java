@@ -5,7 +5,7 @@ import com.mojang.blaze3d.vertex.BufferUploader;
 import com.mojang.blaze3d.vertex.MeshData;
 import com.mojang.blaze3d.vertex.VertexFormat;
 
-public class RenderType {
+public abstract class RenderType {
 	private final String name;
 	private final VertexFormat format;
 	private final VertexFormat.Mode mode;

@@ -46,7 +46,7 @@ public class MahoujinRenderType {
 		}, () -> {
 			RenderSystem.enableDepthTest();
 			type.clearRenderState();
-		});
+		}) {};
 	}
 
 	private static RenderType create(String name, VertexFormat format, VertexFormat.Mode mode, int layer, Runnable setup, Runnable clear) {
@@ -62,6 +62,6 @@ public class MahoujinRenderType {
 				RenderSystem.disablePolygonOffset();
 			}
 			clear.run();
-		});
+		}) {};
 	}
 }
