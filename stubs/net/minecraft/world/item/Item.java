@@ -19,7 +19,8 @@ import net.minecraft.world.level.block.Block;
 
 public class Item implements ItemLike {
 	public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
-	public Item(Properties properties) {}
+	final int maxStackSize;
+	public Item(Properties properties) { maxStackSize = properties.maxStackSize; }
 	@Override
 	public Item asItem() { return this; }
 	public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
@@ -32,5 +33,11 @@ public class Item implements ItemLike {
 		return Component.translatable("item." + id.getNamespace() + "." + id.getPath());
 	}
 	public ItemEnchantments getAllEnchantments(ItemStack stack, HolderLookup.RegistryLookup<Enchantment> lookup) { return stack.getEnchantments(); }
-	public static class Properties {}
+	public static class Properties {
+		private int maxStackSize = 64;
+		public Properties stacksTo(int maxStackSize) {
+			this.maxStackSize = maxStackSize;
+			return this;
+		}
+	}
 }

@@ -41,6 +41,7 @@ public final class ItemStack {
 	public boolean isEmpty() { return item == Items.AIR || count <= 0; }
 	public int getCount() { return isEmpty() ? 0 : count; }
 	public void setCount(int count) { this.count = count; }
+	public int getMaxStackSize() { return getItem().maxStackSize; }
 	public ItemStack copy() {
 		if (isEmpty()) {
 			return EMPTY;

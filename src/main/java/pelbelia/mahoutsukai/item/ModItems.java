@@ -47,7 +47,7 @@ public class ModItems {
 	public static final DeferredItem<MysticCode> mysticCodeFirstSorcery = ITEMS.register("mystic_code_first_sorcery", () -> new MysticCode(new Item.Properties()));
 
 	// Typed as a holder, not an ItemLike, so that new ItemStack(rhongomyniad) is unambiguous.
-	public static final Holder<Item> rhongomyniad = ITEMS.register("rhongomyniad", () -> new Rhongomyniad(new Item.Properties()));
+	public static final Holder<Item> rhongomyniad = ITEMS.register("rhongomyniad", () -> new Rhongomyniad(new Item.Properties().stacksTo(1)));
 	public static final DeferredItem<Caliburn> caliburn = ITEMS.register("caliburn", () -> new Caliburn(new Item.Properties()));
 	public static final DeferredItem<Item> morgan = ITEMS.registerSimpleItem("morgan");
 	public static final DeferredItem<Item> replica = ITEMS.registerSimpleItem("replica");

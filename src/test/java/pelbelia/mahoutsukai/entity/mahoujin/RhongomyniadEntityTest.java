@@ -63,6 +63,7 @@ class RhongomyniadEntityTest {
 		RhongomyniadEntity lance = placeLance(120);
 		assertTrue(caster.getItemInHand(InteractionHand.MAIN_HAND).isEmpty());
 		assertSame(ModItems.rhongomyniad.value(), lance.getStack().getItem());
+		assertEquals(1, lance.getStack().getMaxStackSize());
 		Zombie zombie = spawn(new Zombie(EntityType.ZOMBIE, level), 5);
 		Villager villager = spawn(new Villager(EntityType.VILLAGER, level), -5);
 		Host.tick(caster, 39);
