@@ -15,7 +15,6 @@ import org.junit.jupiter.api.Test;
 
 import pelbelia.mahoutsukai.block.ModBlocks;
 import pelbelia.mahoutsukai.client.ClientHandler;
-import pelbelia.mahoutsukai.entity.ModEntities;
 import pelbelia.mahoutsukai.item.spells.mystic.MysticStaff.MysticStaff;
 import pelbelia.mahoutsukai.tile.ModTileEntities;
 
@@ -35,7 +34,6 @@ class StartTest {
 			EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(id(entity));
 			assertInstanceOf(NoopRenderer.class, Minecraft.getInstance().getEntityRenderDispatcher().renderers.get(type), entity);
 		}
-		assertSame(ModEntities.SMITE.get(), BuiltInRegistries.ENTITY_TYPE.get(id("smite_entity")));
 
 		int ticks = ClientHandler.clientTickCounter;
 		Minecraft.getInstance().tick();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1 (with NeoForge's item extension): an item (with NeoForge's extension).
+// Stand-in for Minecraft 1.21.1: an item (with NeoForge's extension).
 package net.minecraft.world.item;
 
 import java.util.HashMap;

@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -28,11 +27,10 @@ public class ItemRenderer {
 			extensions.getCustomRenderer().renderByItem(stack, context, pose, buffer, light, overlay);
 		}
 	}
-	/** Whether the item's model is a builtin/entity one: only then does the host call the item's own renderer. */
 	private static boolean isBuiltinEntity(ItemStack stack) {
 		ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
 		try (InputStream in = ModLoader.RESOURCES.getResourceOrThrow(id.withPath("models/item/" + id.getPath() + ".json")).open()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8).matches("(?s).*\"parent\"\\s*:\\s*\"(minecraft:)?builtin/entity\".*");
+			return new String(in.readAllBytes()).matches("(?s).*\"parent\"\\s*:\\s*\"(minecraft:)?builtin/entity\".*");
 		} catch (IOException e) {
 			return false;
 		}

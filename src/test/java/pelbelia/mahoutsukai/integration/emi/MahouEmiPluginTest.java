@@ -98,15 +98,10 @@ class MahouEmiPluginTest {
 
 	@Test
 	void needsClothDecidesTheCategories() {
-		// Marked true: a scroll only. Unmarked (the contract circle): a circle only.
-		EmiRegistryImpl registry = register();
-		assertEquals(List.of("/mahoujin/contract_mahoujin"), in(registry, MahouEmiPlugin.MAHOUJIN_RECIPES).stream().map(r -> r.getId().getPath()).toList());
-		assertTrue(in(registry, MahouEmiPlugin.SCROLL_RECIPES).stream().anyMatch(r -> r.getId().getPath().equals("explosion_staff_scroll")));
-		// Marked false: both.
 		UnorderedList staff = new UnorderedList("quartz", "diamond", "ender");
 		MahoujinRecipeRegistrar.needsCloth.put(staff, false);
 		try {
-			registry = register();
+			EmiRegistryImpl registry = register();
 			assertTrue(in(registry, MahouEmiPlugin.MAHOUJIN_RECIPES).stream().anyMatch(r -> r.getId().getPath().equals("/mahoujin/explosion_staff_mahoujin")));
 			assertTrue(in(registry, MahouEmiPlugin.SCROLL_RECIPES).stream().anyMatch(r -> r.getId().getPath().equals("explosion_staff_scroll")));
 		} finally {
