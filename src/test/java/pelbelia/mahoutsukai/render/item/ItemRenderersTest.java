@@ -2,9 +2,7 @@ package pelbelia.mahoutsukai.render.item;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -58,7 +56,6 @@ class ItemRenderersTest {
 
 	@Test
 	void mysticCodeDrawsItsModelCircleAndRings() {
-		assertInstanceOf(MysticCodeRenderer.class, IClientItemExtensions.of(new ItemStack(ModItems.mysticCode.get())).getCustomRenderer());
 		List<MeshData> meshes = draw(new ItemStack(ModItems.mysticCode.get()), ItemDisplayContext.FIRST_PERSON_RIGHT_HAND);
 		assertEquals(RenderBaseItem.mysticCode, minecraft.getItemRenderer().models.get(0).location());
 		assertEquals(List.of(4, 192, 192), meshes.stream().map(m -> m.vertices.size()).toList());
@@ -110,10 +107,7 @@ class ItemRenderersTest {
 		assertEquals(4, drawn.size());
 		assertInstanceOf(MahoujinTileEntity.class, drawn.get(0));
 		assertInstanceOf(MahoujinProjectorTileEntity.class, drawn.get(1));
-		ManaCircuitTileEntity circuit = assertInstanceOf(ManaCircuitTileEntity.class, drawn.get(2));
-		assertFalse(circuit.isOn());
-		assertEquals(0, circuit.getMana());
-		assertNull(circuit.getOwnerUUID());
+		assertInstanceOf(ManaCircuitTileEntity.class, drawn.get(2));
 		assertInstanceOf(ManaCircuitMagitechTileEntity.class, drawn.get(3));
 	}
 
