@@ -23,6 +23,8 @@ public class FriendlyByteBuf {
 		return this;
 	}
 	public Object read() { return values.remove(); }
+	public FriendlyByteBuf writeBoolean(boolean value) { return write(value); }
+	public boolean readBoolean() { return (Boolean) read(); }
 	public FriendlyByteBuf writeDouble(double value) { return write(value); }
 	public double readDouble() { return (Double) read(); }
 	public FriendlyByteBuf writeFloat(float value) { return write(value); }

@@ -55,16 +55,18 @@ public abstract class Level {
 		return true;
 	}
 	public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+	public void setBlockEntity(BlockEntity blockEntity) { blockEntities.put(blockEntity.getBlockPos(), blockEntity); }
 	/** The first block face the ray enters, or a miss at its end. */
 	public BlockHitResult clip(ClipContext context) {
 		Vec3 from = context.getFrom();
-		BlockHitResult result = new BlockHitResult(context.getTo(), true);
+		Vec3 to = context.getTo();
+		BlockHitResult result = new BlockHitResult(to, BlockPos.containing(to.x, to.y, to.z), true);
 		double nearest = Double.MAX_VALUE;
 		for (Map.Entry<BlockPos, BlockState> block : blocks.entrySet()) {
-			Optional<Vec3> hit = block.getValue().isAir() ? Optional.empty() : new AABB(block.getKey()).clip(from, context.getTo());
+			Optional<Vec3> hit = block.getValue().isAir() ? Optional.empty() : new AABB(block.getKey()).clip(from, to);
 			if (hit.isPresent() && from.distanceToSqr(hit.get()) < nearest) {
 				nearest = from.distanceToSqr(hit.get());
-				result = new BlockHitResult(hit.get(), false);
+				result = new BlockHitResult(hit.get(), block.getKey(), false);
 			}
 		}
 		return result;

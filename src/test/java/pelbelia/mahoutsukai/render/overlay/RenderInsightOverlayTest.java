@@ -16,6 +16,7 @@ import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -24,12 +25,16 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import pelbelia.mahoutsukai.Host;
+import pelbelia.mahoutsukai.block.ModBlocks;
 import pelbelia.mahoutsukai.item.ModItems;
 import pelbelia.mahoutsukai.potion.ModEffects;
 import pelbelia.mahoutsukai.render.shader.ModShaders;
@@ -81,10 +86,18 @@ class RenderInsightOverlayTest {
 	}
 
 	@Test
-	void panelsShowTheLookedAtEntity() {
+	void panelsShowTheLookedAtEntityElseTheChestBehindIt() {
 		giveInsight();
+		player.setPos(0.5, 0, 0);
+		BlockPos pos = new BlockPos(0, 1, 8);
+		BlockState state = ModBlocks.mahoujin.get().defaultBlockState();
+		player.level().setBlockAndUpdate(pos, state);
+		ChestBlockEntity chest = new ChestBlockEntity(pos, state);
+		chest.setItem(0, new ItemStack(ModItems.dagger.get()));
+		chest.setItem(4, new ItemStack(ModItems.caliburn.get()));
+		player.level().setBlockEntity(chest);
 		Zombie zombie = new Zombie(EntityType.ZOMBIE, player.level());
-		zombie.setPos(0, 0, 5);
+		zombie.setPos(0.5, 0, 5);
 		ItemStack sword = new ItemStack(ModItems.caliburn.get());
 		sword.enchant(Holder.direct(new Enchantment(Component.literal("Sharpness"))), 2);
 		zombie.setItemSlot(EquipmentSlot.MAINHAND, sword);
@@ -92,7 +105,8 @@ class RenderInsightOverlayTest {
 		zombie.addEffect(new MobEffectInstance(ModEffects.INTERESTING_BLOCK, 200, 0));
 		player.level().addFreshEntity(zombie);
 
-		Host.tick(player, 10);
+		// Past the panels' cap of 10 steps.
+		Host.tick(player, 12);
 		GuiGraphics gui = frame();
 		assertEquals(3, BufferUploader.drawn.size());
 		for (MeshData mesh : BufferUploader.drawn) {
@@ -106,6 +120,13 @@ class RenderInsightOverlayTest {
 		assertEquals(List.of(sword.getItem(), ModItems.mysticCode.get()), gui.items.stream().map(d -> d.stack().getItem()).toList());
 		assertEquals("mahoutsukai:interesting_block", gui.blits.get(0).sprite().name().toString());
 		assertEquals(List.of("item.mahoutsukai.caliburn", "Sharpness enchantment.level.2"), minecraft.font.drawn.stream().map(Font.Text::text).toList());
+
+		// The chest opens the inventory panel alone.
+		zombie.discard();
+		Host.tick(player, 10);
+		gui = frame();
+		assertEquals(1, BufferUploader.drawn.size());
+		assertEquals(List.of(ModItems.dagger.get(), ModItems.caliburn.get()), gui.items.stream().map(d -> d.stack().getItem()).filter(i -> i != Items.AIR).toList());
 
 		player.setYRot(180);
 		Host.tick(player, 10);
@@ -121,28 +142,6 @@ class RenderInsightOverlayTest {
 		frame();
 		assertEquals(0, RenderInsightOverlay.invprogress);
 		assertTrue(BufferUploader.drawn.isEmpty() && minecraft.font.drawn.isEmpty());
-	}
-
-	@Test
-	void countersRiseToTheirCapAndFall() {
-		giveInsight();
-		setTarget(0, 2);
-		RenderInsightOverlay.block = true;
-		for (int i = 0; i < 12; i++) {
-			RenderInsightOverlay.insightCounters();
-		}
-		// Only the inventory panel stays open while block is set.
-		assertArrayEquals(new int[]{10, 0, 0}, new int[]{RenderInsightOverlay.invprogress, RenderInsightOverlay.effectsprogress, RenderInsightOverlay.mainhandprogress});
-		RenderInsightOverlay.block = false;
-		for (int i = 0; i < 12; i++) {
-			RenderInsightOverlay.insightCounters();
-		}
-		assertArrayEquals(new int[]{10, 10, 10}, new int[]{RenderInsightOverlay.invprogress, RenderInsightOverlay.effectsprogress, RenderInsightOverlay.mainhandprogress});
-		RenderInsightOverlay.hasTarget = false;
-		for (int i = 0; i < 10; i++) {
-			RenderInsightOverlay.insightCounters();
-		}
-		assertArrayEquals(new int[]{0, 0, 0}, new int[]{RenderInsightOverlay.invprogress, RenderInsightOverlay.effectsprogress, RenderInsightOverlay.mainhandprogress});
 	}
 
 	@Test
