@@ -37,7 +37,6 @@ public class ModLoader {
 	public static final ResourceProvider RESOURCES = location -> Optional.ofNullable(ModLoader.class.getClassLoader()
 			.getResource("assets/" + location.getNamespace() + "/" + location.getPath())).map(Resource::new);
 	private static boolean loaded;
-	/** Loads the mod once: its container from neoforge.mods.toml, its @Mod class, its registrations, then the client setup. */
 	public static synchronized void load(Class<?> modClass) throws ReflectiveOperationException, IOException {
 		if (loaded) return;
 		loaded = true;
@@ -68,7 +67,6 @@ public class ModLoader {
 		if (!value.find()) throw new IllegalStateException("neoforge.mods.toml has no " + key);
 		return value.group(1);
 	}
-	/** Opens a new world with one player: the server's level and player, and the client's level and player under the same id. */
 	public static ServerPlayer openWorld() {
 		UUID id = UUID.randomUUID();
 		ServerLevel level = new ServerLevel();

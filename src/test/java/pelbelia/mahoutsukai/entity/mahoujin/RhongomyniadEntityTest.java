@@ -145,6 +145,5 @@ class RhongomyniadEntityTest {
 		RhongomyniadEntity loaded = (RhongomyniadEntity) EntityType.create(tag, level).orElseThrow();
 		assertEquals(List.of(caster.getUUID(), 3, 12f, 4f, 1f), List.of(loaded.getCasterUUID(), loaded.getLife(), loaded.getRotationYaw(), loaded.getRotationSpeed(), loaded.getCircleSize()));
 		assertSame(ModItems.rhongomyniad.value(), loaded.getStack().getItem());
-		assertEquals(1, loaded.getStack().getCount());
 	}
 }

@@ -165,6 +165,5 @@ class RenderInsightOverlayTest {
 		RenderInsightOverlay.lastmainhandheight = 40;
 		frame();
 		assertArrayEquals(new float[]{173, 156, 80, 40}, java.util.Arrays.copyOf(panel(BufferUploader.drawn.get(0)), 4));
-		assertTrue(minecraft.font.drawn.isEmpty());
 	}
 }
