@@ -33,7 +33,6 @@ public class Minecraft {
 	private final MobEffectTextureManager mobEffectTextures = new MobEffectTextureManager();
 	private final EntityModelSet entityModels = new EntityModelSet();
 	public static Minecraft getInstance() { return INSTANCE; }
-	/** One client tick. */
 	public void tick() { NeoForge.EVENT_BUS.post(new ClientTickEvent.Post()); }
 	public Window getWindow() { return window; }
 	public RenderBuffers renderBuffers() { return renderBuffers; }
