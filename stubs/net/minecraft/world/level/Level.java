@@ -35,7 +35,7 @@ public abstract class Level {
 	public DamageSources damageSources() { return damageSources; }
 	public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
 	public List<? extends Player> players() { return getEntitiesOfClass(Player.class, null); }
-	public Player getPlayerByUUID(UUID uuid) { return players().stream().filter(p -> p.getUUID().equals(uuid)).findFirst().orElse(null); }
+	public Player getPlayerByUUID(UUID uuid) { return players().stream().filter(p -> uuid.equals(p.getUUID())).findFirst().orElse(null); }
 	/** The entities of that class whose boxes meet the given box (any box when it is null). */
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
 		return getEntities(null, box, type::isInstance).stream().map(type::cast).toList();

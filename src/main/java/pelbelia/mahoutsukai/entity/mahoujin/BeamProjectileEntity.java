@@ -262,7 +262,7 @@ public class BeamProjectileEntity extends Entity {
         double z = target.z;
         // The explosion needs the caster to be a player in this level. If the caster is absent,
         // the beam is still discarded and nothing explodes.
-        Player p = this.level().getPlayerByUUID(getCasterUUID());
+        Player p = getCasterUUID() == null ? null : this.level().getPlayerByUUID(getCasterUUID());
         if (p != null) {
             int baku_size = MTConfig.MYSTIC_STAFF_AOE_SIZE;
             Bakuretsu bak = new Bakuretsu(baku_size, (float)x, (float)y, (float)z, MysticStaff.getExplosionDamage(true, Utils.getPlayerMahou(p)));

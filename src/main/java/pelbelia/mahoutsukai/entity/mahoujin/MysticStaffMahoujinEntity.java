@@ -326,7 +326,7 @@ public class MysticStaffMahoujinEntity extends Entity {
     }
 
     public AABB getBoundingBoxForCulling(){
-        return bb;
+        return bb.move(position());
     }
 
     /**

@@ -278,14 +278,14 @@ public class RhongomyniadEntity extends Entity {
 		if (getCasterUUID() != null) {
 			compound.putUUID(TAG_CASTER, getCasterUUID());
 		}
-		if (getStack() != null) {
+		if (!getStack().isEmpty()) {
 			compound.put(TAG_STACK, getStack().save(level().registryAccess()));
 		}
 		compound.putBoolean("NO_CASTER", nocaster);
 	}
 	@Override
 	public AABB getBoundingBoxForCulling() {
-		return bb;
+		return bb.move(position());
 	}
 	public float getRotationYaw() {
 		return this.entityData.get(ROTATION_YAW);

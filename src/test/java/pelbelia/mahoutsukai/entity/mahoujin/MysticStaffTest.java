@@ -130,6 +130,12 @@ class MysticStaffTest {
 
 	@Test
 	void beamPassesItsCasterOnlyAtFirst() {
+		BeamProjectileEntity stray = new BeamProjectileEntity(level);
+		stray.setPos(0.5, 1, 1.5);
+		stray.setDeltaMovement(0, 0, -1);
+		level.addFreshEntity(stray);
+		Host.tick(player, 1);
+		assertTrue(stray.isRemoved());
 		BeamProjectileEntity beam = new BeamProjectileEntity(level, player.getUUID(), 1, 0, 0, 1, 1, 1, 1, 1, 0.3f, 1);
 		beam.setPos(0.5, 1, 3.5);
 		beam.setDeltaMovement(0, 0, -1);

@@ -145,5 +145,6 @@ class RhongomyniadEntityTest {
 		RhongomyniadEntity loaded = (RhongomyniadEntity) EntityType.create(tag, level).orElseThrow();
 		assertEquals(List.of(caster.getUUID(), 3, 12f, 4f, 1f), List.of(loaded.getCasterUUID(), loaded.getLife(), loaded.getRotationYaw(), loaded.getRotationSpeed(), loaded.getCircleSize()));
 		assertSame(ModItems.rhongomyniad.value(), loaded.getStack().getItem());
+		new RhongomyniadEntity(level).save(tag);
 	}
 }
