@@ -6,13 +6,13 @@ import java.util.UUID;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.renderer.EffectInstance;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
@@ -110,7 +110,7 @@ public class BeamProjectileEntity extends Entity {
                 this.entityData.get(COLOR_B2), this.entityData.get(COLOR_A2)};
     }
 
-    public ArrayList<EffectInstance> effects = new ArrayList<>();
+    public ArrayList<MobEffectInstance> effects = new ArrayList<>();
 
     public float damage = 0.0f;
 
