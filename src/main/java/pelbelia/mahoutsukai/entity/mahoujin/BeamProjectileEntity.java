@@ -116,21 +116,21 @@ public class BeamProjectileEntity extends Entity {
 
     @Override
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
-        builder.define(ROTATION_YAW, Float.valueOf(0.0F));
-        builder.define(ROTATION_ROLL, Float.valueOf(0.0F));
-        builder.define(ROTATION_PITCH, Float.valueOf(0.0F));
-        builder.define(LIFE, Integer.valueOf(0));
+        builder.define(ROTATION_YAW, 0.0F);
+        builder.define(ROTATION_ROLL, 0.0F);
+        builder.define(ROTATION_PITCH, 0.0F);
+        builder.define(LIFE, 0);
         builder.define(CASTER_UUID, Optional.empty());
-        builder.define(FIRED, Boolean.valueOf(false));
+        builder.define(FIRED, false);
         // By default the first color is opaque red and the second is opaque white.
-        builder.define(COLOR_R, Float.valueOf(1.0F));
-        builder.define(COLOR_G, Float.valueOf(0.0F));
-        builder.define(COLOR_B, Float.valueOf(0.0F));
-        builder.define(COLOR_R2, Float.valueOf(1.0F));
-        builder.define(COLOR_G2, Float.valueOf(1.0F));
-        builder.define(COLOR_B2, Float.valueOf(1.0F));
-        builder.define(COLOR_A, Float.valueOf(1.0F));
-        builder.define(COLOR_A2, Float.valueOf(1.0F));
+        builder.define(COLOR_R, 1.0F);
+        builder.define(COLOR_G, 0.0F);
+        builder.define(COLOR_B, 0.0F);
+        builder.define(COLOR_R2, 1.0F);
+        builder.define(COLOR_G2, 1.0F);
+        builder.define(COLOR_B2, 1.0F);
+        builder.define(COLOR_A, 1.0F);
+        builder.define(COLOR_A2, 1.0F);
         builder.define(RADIUS, 1.0F);
         builder.define(LENGTH, 1.0F);
     }
@@ -216,43 +216,40 @@ public class BeamProjectileEntity extends Entity {
     public void checkHit() {
         HitResult hit = null;
         EntityHitResult entityraytraceresult;
-        Vec3 vec3d = this.getDeltaMovement();
-        Vec3 vec3d2 = this.position();
-        Vec3 vec3d3 = vec3d2.add(vec3d);
+        Vec3 motion = this.getDeltaMovement();
+        Vec3 start = this.position();
+        Vec3 end = start.add(motion);
         // Blocks are traced first, and the end point is pulled back to the block hit. This keeps
         // entities behind a wall out of the entity search.
-        hit = this.level().clip(new ClipContext(vec3d2, vec3d3, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
-        if (((HitResult) hit).getType() != HitResult.Type.MISS) {
-            vec3d3 = hit.getLocation();
+        hit = this.level().clip(new ClipContext(start, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
+        if (hit.getType() != HitResult.Type.MISS) {
+            end = hit.getLocation();
         }
-        entityraytraceresult = this.rayTraceEntities(vec3d2, vec3d3);
+        entityraytraceresult = this.rayTraceEntities(start, end);
         // When an entity is hit, that hit replaces the block hit.
         if (entityraytraceresult != null) {
             hit = entityraytraceresult;
         }
 
-        if (hit != null && ((HitResult) hit).getType() == HitResult.Type.ENTITY) {
+        if (hit != null && hit.getType() == HitResult.Type.ENTITY) {
             if (hit instanceof EntityHitResult) {
                 Entity entity = ((EntityHitResult) hit).getEntity();
-                Entity entity1 = this.getShooter();
+                Entity shooter = this.getShooter();
 
                 // The entity hit is dropped only when target and shooter are both players, the
                 // shooter cannot harm the target, and isImmuneToSpell returns false. Clearing hit
                 // also discards the block hit, so nothing is hit on this tick.
-                if (entity instanceof Player && entity1 instanceof Player &&
-                        !((Player) entity1).canHarmPlayer((Player) entity) &&
+                if (entity instanceof Player && shooter instanceof Player &&
+                        !((Player) shooter).canHarmPlayer((Player) entity) &&
                         !ContractMahoujinTileEntity.isImmuneToSpell(this.level(),this.getCasterUUID(), entity)) {
                     hit = null;
-                    entityraytraceresult = null;
                 }
             }
         }
 
-        if (hit != null && ((HitResult) hit).getType() != HitResult.Type.MISS) {
+        if (hit != null && hit.getType() != HitResult.Type.MISS) {
             onHit(hit);
         }
-
-        hit = null;
     }
 
     public void onHit(HitResult result) {
@@ -279,12 +276,9 @@ public class BeamProjectileEntity extends Entity {
                     // Players not pushed by the explosion get a zero knockback vector in the
                     // packet.
                     if (vec == null) {
-                        PacketHandler.sendTo((ServerPlayer) entityplayer, new BakuretsuPacket(x, y, z, (float) baku_size, 0, 0, 0));
+                        PacketHandler.sendTo((ServerPlayer) entityplayer, new BakuretsuPacket(x, y, z, baku_size, 0, 0, 0));
                     } else {
-                        float finalXa = (float) vec.x;
-                        float finalYa = (float) vec.y;
-                        float finalZa = (float) vec.z;
-                        PacketHandler.sendTo((ServerPlayer) entityplayer, new BakuretsuPacket(x, y, z, (float) baku_size, finalXa, finalYa, finalZa));
+                        PacketHandler.sendTo((ServerPlayer) entityplayer, new BakuretsuPacket(x, y, z, baku_size, (float) vec.x, (float) vec.y, (float) vec.z));
                     }
                 }
             }
@@ -314,7 +308,7 @@ public class BeamProjectileEntity extends Entity {
         return finalDelta;
     }
 
-    @javax.annotation.Nullable
+    @Nullable
     public Entity getShooter() {
         // Returns null on the client, or when no caster is set.
         return getCasterUUID() != null && this.level() instanceof ServerLevel ? ((ServerLevel) this.level()).getEntity(getCasterUUID()) : null;
@@ -332,15 +326,15 @@ public class BeamProjectileEntity extends Entity {
     }
 
     public int getLife() {
-        return this.entityData.get(LIFE).intValue();
+        return this.entityData.get(LIFE);
     }
 
     public void setLife(int l) {
-        this.entityData.set(LIFE, Integer.valueOf(l));
+        this.entityData.set(LIFE, l);
     }
 
     public UUID getCasterUUID() {
-        return (UUID) this.entityData.get(CASTER_UUID).orElse(null);
+        return this.entityData.get(CASTER_UUID).orElse(null);
     }
 
     public void setCasterUUID(UUID uuid) {
@@ -350,7 +344,7 @@ public class BeamProjectileEntity extends Entity {
     }
 
     public boolean getFired() {
-        return (boolean) this.entityData.get(FIRED);
+        return this.entityData.get(FIRED);
     }
 
     public void setFired(boolean f) {
@@ -358,7 +352,7 @@ public class BeamProjectileEntity extends Entity {
     }
 
     public float getLength() {
-        return this.entityData.get(LENGTH).floatValue();
+        return this.entityData.get(LENGTH);
     }
 
     public void setLength(float f) {
@@ -366,7 +360,7 @@ public class BeamProjectileEntity extends Entity {
     }
 
     public float getRadius() {
-        return this.entityData.get(RADIUS).floatValue();
+        return this.entityData.get(RADIUS);
     }
 
     public void setRadius(float f) {
@@ -374,23 +368,23 @@ public class BeamProjectileEntity extends Entity {
     }
 
     public float getRotationYaw() {
-        return this.entityData.get(ROTATION_YAW).floatValue();
+        return this.entityData.get(ROTATION_YAW);
     }
 
     public void setRotationYaw(float y) {
-        this.entityData.set(ROTATION_YAW, Float.valueOf(y));
+        this.entityData.set(ROTATION_YAW, y);
     }
 
     public float getRotationRoll() {
-        return this.entityData.get(ROTATION_ROLL).floatValue();
+        return this.entityData.get(ROTATION_ROLL);
     }
 
     public void setRotationRoll(float y) {
-        this.entityData.set(ROTATION_ROLL, Float.valueOf(y));
+        this.entityData.set(ROTATION_ROLL, y);
     }
 
     public float getRotationPitch() {
-        return this.entityData.get(ROTATION_PITCH).floatValue();
+        return this.entityData.get(ROTATION_PITCH);
     }
 
     public void setRotationPitch(float p) {
