@@ -83,8 +83,8 @@ public class MysticStaffMahoujinEntity extends Entity {
 
     public static final String entityName = "mahoujin_entity";
 
-    public MysticStaffMahoujinEntity(EntityType entityEntityType, Level world) {
-        super(entityEntityType, world);
+    public MysticStaffMahoujinEntity(EntityType type, Level world) {
+        super(type, world);
     }
 
     public MysticStaffMahoujinEntity(Level world) {
@@ -103,28 +103,28 @@ public class MysticStaffMahoujinEntity extends Entity {
 
     protected void defineSynchedData(SynchedEntityData.Builder builder){
 
-        builder.define(ROTATION_YAW, (float) 0);
-        builder.define(ROTATION_ROLL, (float) 0);
-        builder.define(ROTATION_PITCH, (float) 0);
-        builder.define(ROTATION_SPEED, (float) 0);
-        builder.define(CIRCLE_SIZE, (float) 0);
+        builder.define(ROTATION_YAW, 0F);
+        builder.define(ROTATION_ROLL, 0F);
+        builder.define(ROTATION_PITCH, 0F);
+        builder.define(ROTATION_SPEED, 0F);
+        builder.define(CIRCLE_SIZE, 0F);
         builder.define(LIFE, 0);
         builder.define(BEAM, false);
-        builder.define(BEAM_SIZE, (float) 0);
-        builder.define(BEAM_LENGTH, (float) 0);
-        builder.define(BEAM_OFFSET, (float) 0);
+        builder.define(BEAM_SIZE, 0F);
+        builder.define(BEAM_LENGTH, 0F);
+        builder.define(BEAM_OFFSET, 0F);
 
-        builder.define(COLOR_R, (float) 1);
-        builder.define(COLOR_G, (float) 1);
-        builder.define(COLOR_B, (float) 1);
+        builder.define(COLOR_R, 1F);
+        builder.define(COLOR_G, 1F);
+        builder.define(COLOR_B, 1F);
         // Alpha defaults to 0, so a circle whose colour is never set starts fully transparent.
-        builder.define(COLOR_A, (float) 0);
+        builder.define(COLOR_A, 0F);
 
         // -1 means not shooting; startShoot sets 0, which also makes tick stop checking whether
         // the staff is still in use.
         builder.define(SHOOTING_TICKS, -1);
 
-        builder.define(DISTANCE, (float) 0);
+        builder.define(DISTANCE, 0F);
 
 
     }
@@ -270,9 +270,6 @@ public class MysticStaffMahoujinEntity extends Entity {
 
     public void setCasterUUID(UUID uuid){
         casterUUID = uuid;
-    }
-    public void sizer(float f) {
-        this.setCircleSize(f);
     }
 
     /**

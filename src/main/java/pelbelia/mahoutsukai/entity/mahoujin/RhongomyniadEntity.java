@@ -59,18 +59,17 @@ public class RhongomyniadEntity extends Entity {
 
 	public final static String entityName = "rhongomyniad_entity";
 
-	public RhongomyniadEntity(EntityType entityEntityType, Level world) {
-		super(entityEntityType, world);
+	public RhongomyniadEntity(EntityType type, Level world) {
+		super(type, world);
 	}
-	@SuppressWarnings("unchecked")
 	public RhongomyniadEntity(Level world) {
-		super((EntityType) ModEntities.RHONGOMYNIAD.get(), world);
+		super(ModEntities.RHONGOMYNIAD.get(), world);
 		this.noCulling=true;
 	}
 	public RhongomyniadEntity(Level world, Player caster, float size, ItemStack stack) {
 		this(world);
 		this.entityData.set(CASTER_UUID, Optional.of(caster.getUUID()));
-		this.sizer(size);
+		this.setCircleSize(size);
 		this.setStack(stack);
 	}
 	/**
@@ -80,7 +79,7 @@ public class RhongomyniadEntity extends Entity {
 	boolean nocaster = false;
 	public RhongomyniadEntity(Level world, float size, ItemStack stack) {
 		this(world);
-		this.sizer(size);
+		this.setCircleSize(size);
 		this.setStack(stack);
 		nocaster = true;
 	}
@@ -102,7 +101,7 @@ public class RhongomyniadEntity extends Entity {
 		Entity e = event.getTarget();
 		// Only the caster can pick the lance up, and only on the server. Caster-less lances can
 		// never be picked up this way.
-		if (e instanceof RhongomyniadEntity re && (!((RhongomyniadEntity)e).nocaster && !re.level().isClientSide && re.getCasterUUID() != null && player.getUUID().equals(re.getCasterUUID()))) {
+		if (e instanceof RhongomyniadEntity re && (!re.nocaster && !re.level().isClientSide && re.getCasterUUID() != null && player.getUUID().equals(re.getCasterUUID()))) {
 			if (re.getStack() != null &&  re.isAlive()) {
 				// The stored stack is dropped as an item at the entity's position before the
 				// entity is removed, so the lance is returned rather than lost.
@@ -239,9 +238,6 @@ public class RhongomyniadEntity extends Entity {
 	}
 	public void setCasterUUID(UUID uuid) {
 		this.entityData.set(CASTER_UUID, Optional.of(uuid));
-	}
-	public void sizer(float s) {
-		setCircleSize(s);
 	}
 
 	@Override

@@ -172,7 +172,7 @@ class MysticStaffTest {
 		circle.setDistance(7);
 		circle.startShoot(Vec3.ZERO);
 		circle.setRotationSpeed(3);
-		circle.sizer(2);
+		circle.setCircleSize(2);
 		CompoundTag tag = saved(circle);
 		MysticStaffMahoujinEntity loaded = (MysticStaffMahoujinEntity) EntityType.create(tag, level).orElseThrow();
 		assertEquals(List.of(player.getUUID(), true, 7f, 0, 3f, 2f), List.of(loaded.casterUUID, loaded.hasBeam(), loaded.getDistance(), loaded.getShootingTicks(), loaded.getRotationSpeed(), loaded.getCircleSize()));

@@ -39,7 +39,7 @@ public class MysticStaff extends Item {
 			MysticStaffMahoujinEntity circle = new MysticStaffMahoujinEntity(level, player, true, 1.0f, 0.2f, 0.2f, 1.0f);
 			Vec3 pos = player.getEyePosition().add(player.getLookAngle().scale(2.0));
 			circle.setPos(pos.x, pos.y, pos.z);
-			circle.sizer(2.0f);
+			circle.setCircleSize(2.0f);
 			level.addFreshEntity(circle);
 			circles.put(player.getUUID(), circle);
 		}
