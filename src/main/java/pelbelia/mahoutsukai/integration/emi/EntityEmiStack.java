@@ -107,7 +107,6 @@ public class EntityEmiStack extends EmiStack implements EmiRenderable {
     public List<ClientTooltipComponent> getTooltip() {
         List<ClientTooltipComponent> list = Lists.newArrayList();
         if(!this.isEmpty()){
-            Minecraft.getInstance();
             String mod = getModName(getId().getNamespace());
             list.add(new ClientTextTooltip(Component.literal(mod).withStyle(ChatFormatting.BLUE, ChatFormatting.ITALIC).getVisualOrderText()));
             // Inserted at the front so the entity name sits above the blue mod-name line added
@@ -174,11 +173,10 @@ public class EntityEmiStack extends EmiStack implements EmiRenderable {
         Quaternionf cameraOrientation = new Quaternionf();
         pose.mul(cameraOrientation);
 
-        float f1 = pEntity.getBbHeight();
         // Fits the entity's height into pBboxSize units; for example a height of 2.0 gives a scale
         // of 0.5. Capping at 1 stops short entities from being enlarged. A zero height would give
         // infinity, which the cap turns into 1.
-        float scale = pBboxSize / f1;
+        float scale = pBboxSize / pEntity.getBbHeight();
         if(scale>1.0){
             scale = 1.0f;
         }

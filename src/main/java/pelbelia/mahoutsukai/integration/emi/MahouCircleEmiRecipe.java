@@ -16,7 +16,6 @@ import org.jetbrains.annotations.Nullable;
 
 import pelbelia.mahoutsukai.block.ModBlocks;
 import pelbelia.mahoutsukai.item.ModItems;
-import pelbelia.mahoutsukai.item.catalysts.PowderedCatalyst;
 import pelbelia.mahoutsukai.util.UnorderedList;
 
 /**
@@ -80,13 +79,13 @@ public class MahouCircleEmiRecipe extends BasicEmiRecipe {
      */
     public static HashMap<String, Holder<Item>> map = new HashMap<>();
     static {
-        map.put(((PowderedCatalyst)ModItems.powderedIron.get()).getCatalystName(),ModItems.powderedIron);
-        map.put(((PowderedCatalyst)ModItems.powderedQuartz.get()).getCatalystName(),ModItems.powderedQuartz);
-        map.put(((PowderedCatalyst)ModItems.powderedEmerald.get()).getCatalystName(),ModItems.powderedEmerald);
-        map.put(((PowderedCatalyst)ModItems.powderedDiamond.get()).getCatalystName(),ModItems.powderedDiamond);
-        map.put(((PowderedCatalyst)ModItems.powderedGold.get()).getCatalystName(),ModItems.powderedGold);
-        map.put(((PowderedCatalyst)ModItems.powderedEnder.get()).getCatalystName(),ModItems.powderedEnder);
-        map.put(((PowderedCatalyst)ModItems.powderedEye.get()).getCatalystName(),ModItems.powderedEye);
+        map.put(ModItems.powderedIron.get().getCatalystName(),ModItems.powderedIron);
+        map.put(ModItems.powderedQuartz.get().getCatalystName(),ModItems.powderedQuartz);
+        map.put(ModItems.powderedEmerald.get().getCatalystName(),ModItems.powderedEmerald);
+        map.put(ModItems.powderedDiamond.get().getCatalystName(),ModItems.powderedDiamond);
+        map.put(ModItems.powderedGold.get().getCatalystName(),ModItems.powderedGold);
+        map.put(ModItems.powderedEnder.get().getCatalystName(),ModItems.powderedEnder);
+        map.put(ModItems.powderedEye.get().getCatalystName(),ModItems.powderedEye);
 
     }
 }
