@@ -2,14 +2,13 @@ package pelbelia.mahoutsukai.render.item;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import javax.swing.text.html.parser.Entity;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -57,8 +56,7 @@ public class MahoujinItemStackRenderer extends BlockEntityWithoutLevelRenderer {
     public void renderByItem(MahoujinTileEntity tileEntity, ItemStack stack, ItemDisplayContext transform, PoseStack matrixStack, MultiBufferSource buffer, int light, int overlay){
         Block block = Block.byItem(stack.getItem());
         if(block instanceof Mahoujin){
-            MahoujinTileEntity te = tileEntity;
-            Minecraft.getInstance().getBlockEntityRenderDispatcher().renderItem(te, matrixStack, buffer, light, overlay);
+            Minecraft.getInstance().getBlockEntityRenderDispatcher().renderItem(tileEntity, matrixStack, buffer, light, overlay);
         }
     }
 

@@ -57,7 +57,7 @@ public class MysticCodeRenderer extends BlockEntityWithoutLevelRenderer {
 		RenderBaseItem.render(stack, matrix, buffer, light, overlay, model);
 		matrix.pushPose();
 		float pull;
-		pull = (float)ClientHandler.clientTickCounter;
+		pull = ClientHandler.clientTickCounter;
 		rotation += pull*speed;
 		// Counter-spin. With pull*speed = 450, rotation ends at 90 and secondrotation at 270.
 		float secondrotation = (360 - (pull*speed % 360f));
