@@ -117,12 +117,9 @@ public class RenderInsightOverlay {
         int x = RenderInsightOverlay.getScaledWidth()/2 + MTConfig.INSIGHT_BOTTOM_X;
         int w = x/2;
         int hinv = 0;
-        int xoff = 0;
         int yoff = Minecraft.getInstance().font.lineHeight;
-        int rowlen = 9;
         int xbuffer = 4;
         int ybuffer = 2;
-        int numrows = 1;
         // text drawings
         ArrayList<String> enchanted = new ArrayList<>();
         String name = null;
@@ -138,7 +135,6 @@ public class RenderInsightOverlay {
                 int maxw = -1;
                 int h = 0;
                 for (var e : m) {
-                    Enchantment enchantment = e.value();
                     String n = Enchantment.getFullname(e, enchants.getLevel(e)).getString();
                     maxw = Math.max(Minecraft.getInstance().font.width(n), maxw);
                     enchanted.add(n);
@@ -202,17 +198,17 @@ public class RenderInsightOverlay {
                 drawTexturedModalRect(matrix, x - lasteffectswidth - effectsprogress, y - lasteffectsheight / 2, 0,166,256,180,lasteffectswidth, lasteffectsheight,100,100, 1F, 1F, 1F, effectsprogress / (1.3f * maxeffectsprogress),0.001953125F);
         }
 
-        MobEffectTextureManager potionspriteuploader = Minecraft.getInstance().getMobEffectTextures();
+        MobEffectTextureManager effectTextures = Minecraft.getInstance().getMobEffectTextures();
         if (hasInsight && effectsprogress == maxeffectsprogress) {
             for(int i = 0; i < effects.size(); ++i){
                 if(effects.get(i).showIcon()) {
-                    TextureAtlasSprite texsprite = potionspriteuploader.get(effects.get(i).getEffect());
+                    TextureAtlasSprite texsprite = effectTextures.get(effects.get(i).getEffect());
                     ResourceLocation sprite = texsprite.atlasLocation();
                     RenderUtils.bindTexture(sprite);
                     RenderSystem.setShaderColor(1F,1F,1F,1F);
                     // Icons fill right to left from the panel's right edge: column i % 9, row i /
                     // 9.
-                    graphics.blit(x-16-effectsprogress-(xoff*(i % rowlen))-xbuffer, y-hinv/2 + (i / rowlen)*yoff + ybuffer, -999, (int)18, (int)18, texsprite);
+                    graphics.blit(x-16-effectsprogress-(xoff*(i % rowlen))-xbuffer, y-hinv/2 + (i / rowlen)*yoff + ybuffer, -999, 18, 18, texsprite);
                 }
             }
         }
@@ -288,10 +284,10 @@ public class RenderInsightOverlay {
         float zLevel = -999f;
         // Vertices go bottom-left, bottom-right, top-right, top-left. Each sets position, colour,
         // UV and lightmap, matching POSITION_COLOR_TEX_LIGHTMAP.
-        bufferbuilder.addVertex( (float)(x + 0), (float)(y + height), zLevel).setColor(r, g, b, a).setUv(((float)(textureX) * f), (float)(textureY + ty2) * f).setUv2(lx, ly);
-        bufferbuilder.addVertex(x + width, y + height, zLevel).setColor(r, g, b, a).setUv((float)(textureX + tx2) * f, (float)(textureY + ty2) * f).setUv2(lx, ly);
-        bufferbuilder.addVertex(x + width, y + 0, zLevel).setColor(r, g, b, a).setUv((float)(textureX + tx2) * f, (float)(textureY + 0) * f).setUv2(lx, ly);
-        bufferbuilder.addVertex((float)(x + 0), (float)(y + 0), zLevel).setColor(r, g, b, a).setUv(((float)(textureX + 0) * f), (float)(textureY + 0) * f).setUv2(lx, ly);
+        bufferbuilder.addVertex(x + 0, y + height, zLevel).setColor(r, g, b, a).setUv(textureX * f, (textureY + ty2) * f).setUv2(lx, ly);
+        bufferbuilder.addVertex(x + width, y + height, zLevel).setColor(r, g, b, a).setUv((textureX + tx2) * f, (textureY + ty2) * f).setUv2(lx, ly);
+        bufferbuilder.addVertex(x + width, y + 0, zLevel).setColor(r, g, b, a).setUv((textureX + tx2) * f, (textureY + 0) * f).setUv2(lx, ly);
+        bufferbuilder.addVertex(x + 0, y + 0, zLevel).setColor(r, g, b, a).setUv((textureX + 0) * f, (textureY + 0) * f).setUv2(lx, ly);
         RenderSystem.enableCull();
         BufferUploader.drawWithShader(bufferbuilder.buildOrThrow());
         matrix.popPose();
