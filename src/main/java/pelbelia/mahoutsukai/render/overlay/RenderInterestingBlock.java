@@ -31,17 +31,13 @@ public class RenderInterestingBlock {
             int sY = mahou.getFamiliarInterestingBlock().getY();
             int sZ = mahou.getFamiliarInterestingBlock().getZ();
             Vec3 proj = Minecraft.getInstance().gameRenderer.getMainCamera().getPosition();
-            double d0 = proj.x;
-            double d1 = proj.y;
-            double d2 = proj.z;
             matrix.pushPose();
             // The box is given in world coordinates, so the camera position is subtracted to place
             // it relative to the view.
-            matrix.translate(-d0,-d1,-d2);
+            matrix.translate(-proj.x,-proj.y,-proj.z);
             // Spans exactly one block, from its minimum corner to that corner plus one on each
             // axis.
             renderBox(matrix,null,sX,sY,sZ,sX+1,sY+1,sZ+1, 91, 209, 252, 255);
-            matrix.translate(0.0F,0.0F,0.0F);
             matrix.popPose();
         }
     }
@@ -57,47 +53,41 @@ public class RenderInterestingBlock {
         // A null buffer falls back to the client's shared buffer source.
         buffer = buffer == null? Minecraft.getInstance().renderBuffers().bufferSource() : buffer;
         VertexConsumer bb = buffer.getBuffer(rtype);
-        float f = x1;
-        float f1 = y1;
-        float f2 = z1;
-        float f3 = x2;
-        float f4 = y2;
-        float f5 = z2;
-        bb.addVertex(m,f, f1, f2).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
-        bb.addVertex(m,f3, f1, f2).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
+        bb.addVertex(m,x1, y1, z1).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
+        bb.addVertex(m,x2, y1, z1).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
 
-        bb.addVertex(m,f, f1, f2).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
-        bb.addVertex(m,f, f4, f2).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
+        bb.addVertex(m,x1, y1, z1).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
+        bb.addVertex(m,x1, y2, z1).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
 
-        bb.addVertex(m,f, f1, f2).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
-        bb.addVertex(m,f, f1, f5).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
+        bb.addVertex(m,x1, y1, z1).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
+        bb.addVertex(m,x1, y1, z2).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
 
-        bb.addVertex(m,f3, f1, f2).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
-        bb.addVertex(m,f3, f4, f2).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
+        bb.addVertex(m,x2, y1, z1).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
+        bb.addVertex(m,x2, y2, z1).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
 
-        bb.addVertex(m,f3, f4, f2).setColor(r, g, b, a).setNormal(-1.0F, 0.0F, 0.0F);
-        bb.addVertex(m,f, f4, f2).setColor(r, g, b, a).setNormal(-1.0F, 0.0F, 0.0F);
+        bb.addVertex(m,x2, y2, z1).setColor(r, g, b, a).setNormal(-1.0F, 0.0F, 0.0F);
+        bb.addVertex(m,x1, y2, z1).setColor(r, g, b, a).setNormal(-1.0F, 0.0F, 0.0F);
 
-        bb.addVertex(m,f, f4, f2).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
-        bb.addVertex(m,f, f4, f5).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
+        bb.addVertex(m,x1, y2, z1).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
+        bb.addVertex(m,x1, y2, z2).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
 
-        bb.addVertex(m,f, f4, f5).setColor(r, g, b, a).setNormal( 0.0F, -1.0F, 0.0F);
-        bb.addVertex(m,f, f1, f5).setColor(r, g, b, a).setNormal( 0.0F, -1.0F, 0.0F);
+        bb.addVertex(m,x1, y2, z2).setColor(r, g, b, a).setNormal( 0.0F, -1.0F, 0.0F);
+        bb.addVertex(m,x1, y1, z2).setColor(r, g, b, a).setNormal( 0.0F, -1.0F, 0.0F);
 
-        bb.addVertex(m,f, f1, f5).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
-        bb.addVertex(m,f3, f1, f5).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
+        bb.addVertex(m,x1, y1, z2).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
+        bb.addVertex(m,x2, y1, z2).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
 
-        bb.addVertex(m,f3, f1, f5).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, -1.0F);
-        bb.addVertex(m,f3, f1, f2).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, -1.0F);
+        bb.addVertex(m,x2, y1, z2).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, -1.0F);
+        bb.addVertex(m,x2, y1, z1).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, -1.0F);
 
-        bb.addVertex(m,f, f4, f5).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
-        bb.addVertex(m,f3, f4, f5).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
+        bb.addVertex(m,x1, y2, z2).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
+        bb.addVertex(m,x2, y2, z2).setColor(r, g, b, a).setNormal( 1.0F, 0.0F, 0.0F);
 
-        bb.addVertex(m,f3, f1, f5).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
-        bb.addVertex(m,f3, f4, f5).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
+        bb.addVertex(m,x2, y1, z2).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
+        bb.addVertex(m,x2, y2, z2).setColor(r, g, b, a).setNormal( 0.0F, 1.0F, 0.0F);
 
-        bb.addVertex(m,f3, f4, f2).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
-        bb.addVertex(m,f3, f4, f5).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
+        bb.addVertex(m,x2, y2, z1).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
+        bb.addVertex(m,x2, y2, z2).setColor(r, g, b, a).setNormal( 0.0F, 0.0F, 1.0F);
         RenderUtils.conditionalBatchEnder(rtype,buffer);
     }
 }
